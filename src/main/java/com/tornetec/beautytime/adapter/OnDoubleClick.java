@@ -1,0 +1,28 @@
+package com.tornetec.beautytime.adapter;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.tornetec.beautytime.bean.GirlTime;
+
+/**
+ * Sends every touch to a GestureDetector built around DoubleTapMediaListener.
+ */
+class OnDoubleClick implements android.view.View.OnTouchListener
+{
+  private GestureDetector mGestureDetector;
+
+  public OnDoubleClick(GirlTime paramGirlTime,final Context paramActivity)
+  {
+		mGestureDetector=new GestureDetector(new DoubleTapMediaListener(paramGirlTime,paramActivity));
+  }
+
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // Because the listener's onDown returns true, the down event is consumed, and the rest of the
+    // gesture reaches the detector.
+    return mGestureDetector.onTouchEvent(paramMotionEvent);
+  }
+}
