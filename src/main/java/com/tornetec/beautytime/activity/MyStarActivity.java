@@ -58,6 +58,7 @@ public class MyStarActivity extends BaseActivity {
 		emptyProgress = (BeautyTimeProgressBar) findViewById(R.id.emptyProgress);
 		starlistviewadapter = new MyStarListViewAdapter(MyStarActivity.this,
 				girlTimelist);
+		starGridView = (GridView) findViewById(R.id.citylistview);
 		starGridView.setAdapter(starlistviewadapter);
 
 		starGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
