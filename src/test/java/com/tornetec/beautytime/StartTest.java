@@ -1,6 +1,6 @@
 package com.tornetec.beautytime;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,32 +11,16 @@ import android.widget.TextView;
 import com.tornetec.beautytime.activity.LoadingActivity;
 import com.tornetec.beautytime.activity.MemuActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-
-import stubserver.StubApiServer;
-
+/**
+ * The app's start (job 1), also the README's start command: it prints what the main screen shows.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-	static StubApiServer server;
-
-	@BeforeClass
-	public static void startServer() {
-		server = TestSupport.startServer("2026-12-16T12:30:20");
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
+public class StartTest extends TestSupport {
 	@Test
 	public void splashOpensMainScreenWithPictures() throws Exception {
 		LoadingActivity loading = Robolectric.setupActivity(LoadingActivity.class);
@@ -44,10 +28,15 @@ public class StartTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent next = shadowOf(loading).getNextStartedActivity();
 		assertEquals(MemuActivity.class.getName(), next.getComponent().getClassName());
-		final MemuActivity main = Robolectric.buildActivity(MemuActivity.class, next).setup().get();
-		final ViewPager pager = (ViewPager) main.findViewById(R.id.p_viewpager);
-		TestSupport.waitFor(() -> pager.getAdapter().getCount() == 9);
+
+		MemuActivity main = Robolectric.buildActivity(MemuActivity.class, next).setup().get();
+		ViewPager pager = (ViewPager) main.findViewById(R.id.p_viewpager);
+		TestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 9);
 		assertEquals(8, pager.getCurrentItem());
-		System.out.println(((TextView) main.findViewById(R.id.girlname)).getText());
+		String city = ((TextView) main.findViewById(R.id.cityname)).getText().toString();
+		String name = ((TextView) main.findViewById(R.id.girlname)).getText().toString();
+		assertEquals("美女时钟", city);
+		assertEquals("周静怡", name);
+		System.out.println("Main screen: " + city + ", 9 pictures, the newest (12:30) shown: " + name);
 	}
 }

@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import com.tornetec.beautytime.api.SodaoHttpClient;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 import java.io.File;
 import java.time.Clock;
 import java.time.LocalDateTime;
@@ -16,9 +19,21 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubApiServer;
 
 /**
- * The stub API server at a fixed time, and waiting for the app's worker threads.
+ * The stub API server at a fixed time, and waiting for the app's worker threads. A test class
+ * that extends it has the server at 2026-12-16 12:30:20.
  */
 public class TestSupport {
+	protected static StubApiServer server;
+
+	@BeforeClass
+	public static void startServerAtNoon() {
+		server = startServer("2026-12-16T12:30:20");
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
 
 	public static StubApiServer startServer(String now) {
 		ZoneId zone = ZoneId.systemDefault();
