@@ -24,7 +24,7 @@ import java.net.HttpURLConnection;
  */
 public class RecommendAppDownManager {
 
-	private static final int NOTIFICATION_ID = 0x7f0300;
+	private static final int NOTIFICATION_ID = 1;
 	private static RecommendAppDownManager appDownManager;
 
 	private String apkUrl;
