@@ -77,7 +77,7 @@ public class FileUtils {
 		return conn;
 	}
 
-	private static String getFileName(String url) {
+	static String getFileName(String url) {
 		return url.substring(url.lastIndexOf('/') + 1);
 	}
 

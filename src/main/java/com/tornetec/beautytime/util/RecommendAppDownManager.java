@@ -54,7 +54,7 @@ public class RecommendAppDownManager {
 		final String url = apkUrl;
 		final int icon = iconId;
 		final File apk = new File(appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
-				url.substring(url.lastIndexOf('/') + 1));
+				FileUtils.getFileName(url));
 		notifyProgress(appContext, icon, 0);
 		new Thread(new Runnable() {
 			@Override
