@@ -126,20 +126,31 @@ public class DownloadTest extends TestSupport {
 		assertTrue((shown.get(0).flags & Notification.FLAG_ONGOING_EVENT) != 0);
 	}
 
-	// job 11: the APK downloads with a progress notification and is offered for install
+	// job 11: a tap on a recommended app that isn't installed downloads it, through the stub as
+	// the HTTP proxy, with a progress notification, and offers it for install
 	@Test
-	public void apkDownloadsThenOffersInstall() throws Exception {
-		downloadApk("sample.apk");
-		Application app = RuntimeEnvironment.getApplication();
-		TestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-		Intent install = shadowOf(app).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, install.getAction());
-		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals("file", install.getData().getScheme());
-		assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/sample.apk").toPath()),
-				Files.readAllBytes(new File(install.getData().getPath()).toPath()));
-		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+	public void tapOnMissingAppDownloadsThenOffersInstall() throws Exception {
+		System.setProperty("http.proxyHost", "localhost");
+		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+		try {
+			SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+			set.findViewById(R.id.tazhoukan).performClick();
+			assertEquals("开始下载她周刊", ShadowToast.getTextOfLatestToast());
+			Application app = RuntimeEnvironment.getApplication();
+			NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+			assertTrue((shadowOf(nm).getAllNotifications().get(0).flags & Notification.FLAG_ONGOING_EVENT) != 0);
+			TestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+			Intent install = shadowOf(app).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, install.getAction());
+			assertEquals("application/vnd.android.package-archive", install.getType());
+			assertEquals("file", install.getData().getScheme());
+			assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/tazhoukan.apk").toPath()),
+					Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+			assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
 	}
 
 	// job 11 error path: a missing APK gives the failure notification and no install offer
