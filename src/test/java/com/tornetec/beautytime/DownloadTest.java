@@ -114,18 +114,6 @@ public class DownloadTest extends TestSupport {
 		assertTrue(set.isFinishing());
 	}
 
-	private static void downloadApk(String name) {
-		SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
-		RecommendAppDownManager manager = RecommendAppDownManager.getAppDownManager();
-		manager.setApkUrl(host + "/files/" + name);
-		manager.setIconId(R.drawable.tazhoukan);
-		manager.downloadApk(set);
-		NotificationManager nm = (NotificationManager) set.getSystemService(Context.NOTIFICATION_SERVICE);
-		List<Notification> shown = shadowOf(nm).getAllNotifications();
-		assertEquals(1, shown.size());
-		assertTrue((shown.get(0).flags & Notification.FLAG_ONGOING_EVENT) != 0);
-	}
-
 	// job 11: a tap on a recommended app that isn't installed downloads it, through the stub as
 	// the HTTP proxy, with a progress notification, and offers it for install
 	@Test
@@ -156,9 +144,16 @@ public class DownloadTest extends TestSupport {
 	// job 11 error path: a missing APK gives the failure notification and no install offer
 	@Test
 	public void missingApkNotifiesFailure() {
-		downloadApk("missing.apk");
+		SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+		RecommendAppDownManager manager = RecommendAppDownManager.getAppDownManager();
+		manager.setApkUrl(host + "/files/missing.apk");
+		manager.setIconId(R.drawable.tazhoukan);
+		manager.downloadApk(set);
 		Application app = RuntimeEnvironment.getApplication();
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		List<Notification> shown = shadowOf(nm).getAllNotifications();
+		assertEquals(1, shown.size());
+		assertTrue((shown.get(0).flags & Notification.FLAG_ONGOING_EVENT) != 0);
 		TestSupport.waitFor(() -> "下载失败".equals(shadowOf(nm).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
 		assertEquals(1, shadowOf(nm).getAllNotifications().size());
 		assertNull(shadowOf(app).getNextStartedActivity());
