@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.tornetec.beautytime.activity.CityActivity;
 import com.tornetec.beautytime.activity.MemuActivity;
+import com.tornetec.beautytime.adapter.CityListViewAdapter;
+import com.tornetec.beautytime.bean.City;
 import com.tornetec.beautytime.view.MyViewPager;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.util.Arrays;
 
 import stubserver.StubApiServer;
 
@@ -97,6 +100,7 @@ public class MainPicturesTest extends TestSupport {
 	}
 
 	// Job 5: the city name opens CityActivity; a pick is saved and returned; back button and key close.
+	// The one-argument adapter fills from setListItems.
 	@Test
 	public void cityPickSavesAndReturnsIt() {
 		MemuActivity main = loadedMain(9);
@@ -110,6 +114,9 @@ public class MainPicturesTest extends TestSupport {
 		assertEquals("美女时钟", ((TextView) city.findViewById(R.id.nowcityname)).getText().toString());
 		View row = list.getAdapter().getView(2, null, list);
 		assertEquals("北京", ((TextView) row.findViewById(R.id.cityname)).getText().toString());
+		CityListViewAdapter filled = new CityListViewAdapter(city);
+		filled.setListItems(Arrays.asList((City) list.getAdapter().getItem(2)));
+		assertEquals(1, filled.getCount());
 		list.performItemClick(row, 2, list.getAdapter().getItemId(2));
 		assertEquals("24&北京", Preferences.getInstance().getPreferencesCityInfo());
 		assertTrue(city.isFinishing());

@@ -60,6 +60,11 @@ public class MainScreenTest extends TestSupport {
 	// Opens the composer menu and taps where the button with this index (share, store, message)
 	// shows on its quarter circle.
 	private void tapMenu(int id, int index) {
+		touchMenu(id, index);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void touchMenu(int id, int index) {
 		memu.findViewById(R.id.composer_buttons_show_hide_button).performClick();
 		View composer = memu.findViewById(R.id.composer_buttons_wrapper);
 		View button = memu.findViewById(id);
@@ -71,7 +76,6 @@ public class MainScreenTest extends TestSupport {
 		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
 		composer.dispatchTouchEvent(down);
 		down.recycle();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private int background(int id) {
@@ -100,6 +104,24 @@ public class MainScreenTest extends TestSupport {
 		tapMenu(R.id.composer_button_store, 1);
 		assertEquals(0, app.checkGirlIsStar(PID));
 		assertEquals(R.drawable.composer_store_bt, background(R.id.composer_button_store));
+	}
+
+	// Job 6: paging on right after store still saves the stored picture, not the one shown next.
+	@Test
+	public void storeThenPagingOnSavesStoredPicture() {
+		open();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AppApplication app = (AppApplication) memu.getApplication();
+		File small = new File(AppApplication.getImageDir(), "59-20261216-1230-small.png");
+		File big = new File(AppApplication.getImageDir(), "59-20261216-1230-big.png");
+		File next = new File(AppApplication.getImageDir(), "59-20261216-1229-small.png");
+		small.delete();
+		big.delete();
+		next.delete();
+		touchMenu(R.id.composer_button_store, 1);
+		((ViewPager) memu.findViewById(R.id.p_viewpager)).setCurrentItem(7, false);
+		TestSupport.waitFor(() -> app.checkGirlIsStar(PID) == 1 && small.length() > 0 && big.length() > 0);
+		assertFalse(next.exists());
 	}
 
 	// Job 6: message shows the "not in this version" dialog; share hands text and the cached

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -102,6 +104,7 @@ public class StarsTest extends TestSupport {
 	}
 
 	// Job 9: detail opens at the tapped picture (newest: index 0) with its info, uncollects and collects again, back closes.
+	// Without the SD card, uncollecting goes on and collecting is refused.
 	@Test
 	public void starDetailOpensAtPictureTogglesStarAndCloses() throws Exception {
 		ArrayList<GirlTime> g = latest(3);
@@ -126,6 +129,7 @@ public class StarsTest extends TestSupport {
 
 		Application application = app();
 		List<Intent> sent = shadowOf(application).getBroadcastIntents();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		d.findViewById(R.id.l_starView).performClick();
 		assertEquals(0, app().checkGirlIsStar(pid));
 		assertEquals(R.drawable.l_button_star_bt, starImage(d));
@@ -133,6 +137,12 @@ public class StarsTest extends TestSupport {
 		assertEquals(1, sent.size());
 		assertEquals(REFER, sent.get(0).getAction());
 
+		d.findViewById(R.id.l_starView).performClick();
+		TestSupport.waitFor(() -> "SD卡不可用,不能收藏!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, app().checkGirlIsStar(pid));
+		assertEquals(1, sent.size());
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		d.findViewById(R.id.l_starView).performClick();
 		assertEquals(1, app().checkGirlIsStar(pid));
 		assertEquals(R.drawable.l_button_star_ok_bt, starImage(d));

@@ -19,6 +19,8 @@ public class LoadingActivity extends BaseActivity {
 
 	Bitmap bgBitmap;
 
+	Timer timer;
+
 	@SuppressWarnings("deprecation")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,9 +31,15 @@ public class LoadingActivity extends BaseActivity {
 		bgBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.loading);
 		imageBg.setImageBitmap(bgBitmap);
-		Timer timer = new Timer();
+		timer = new Timer();
 		LoginOKTime loginOkTask = new LoginOKTime(timer);
 		timer.schedule(loginOkTask, 2 * 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	@Override

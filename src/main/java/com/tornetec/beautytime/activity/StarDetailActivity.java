@@ -148,8 +148,9 @@ public class StarDetailActivity extends Activity {
 			public void onClick(View v) {
 				// Ignored until a page has been selected and girlTime is set.
 				if (girlTime != null) {
-					if (!application.checkSDCard()) {
+					if (!isStar && !application.checkSDCard()) {
 						ToastUtil.showMessage(AppContext.getContext(), "SD卡不可用,不能收藏!");
+						return;
 					}
 
 					// Toggles between collecting and uncollecting. addGirlTime returns 1 on
@@ -165,7 +166,7 @@ public class StarDetailActivity extends Activity {
 							// 广播
 							sendBroadcast(new Intent("com.tornetec.beautytime.activity.MyStarActivity.referf"));
 							// 保存图片
-							new Thread(saveImgFileRunnable).start();
+							new Thread(new SaveImgFileRunnable(girlTime)).start();
 						} else if (result == 2) {
 							Toast.makeText(StarDetailActivity.this, "该美女已经收藏过", Toast.LENGTH_SHORT).show();
 						} else {
@@ -298,7 +299,13 @@ public class StarDetailActivity extends Activity {
 	/**
 	 * 保存图片
 	 */
-	private Runnable saveImgFileRunnable = new Runnable() {
+	private class SaveImgFileRunnable implements Runnable {
+		// The stored girl, kept apart from girlTime, which follows the page shown.
+		private final GirlTime girlTime;
+
+		SaveImgFileRunnable(GirlTime girlTime) {
+			this.girlTime = girlTime;
+		}
 
 		@Override
 		public void run() {
@@ -315,7 +322,7 @@ public class StarDetailActivity extends Activity {
 				e.printStackTrace();
 			}
 		}
-	};
+	}
 
 	/**
 	 * @Title: updateStarStatue

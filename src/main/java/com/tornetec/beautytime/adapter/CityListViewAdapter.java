@@ -18,10 +18,11 @@ public class CityListViewAdapter extends BaseAdapter {
 	private ArrayList<City> listItems;
 
 	/**
-	 * The item list is only set by the two-argument constructor.
+	 * Starts with an empty item list, which setListItems fills.
 	 */
 	public CityListViewAdapter(Context context) {
 		listContainer = LayoutInflater.from(context);
+		listItems = new ArrayList<City>();
 	}
 	public CityListViewAdapter(Context context,ArrayList<City> data) {
 		listContainer = LayoutInflater.from(context);

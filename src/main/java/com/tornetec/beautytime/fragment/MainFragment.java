@@ -792,7 +792,14 @@ public class MainFragment extends Fragment implements View.OnTouchListener {
 		}
 	}
 
-	private Runnable saveImgFileRunnable = new Runnable() {
+	private class SaveImgFileRunnable implements Runnable {
+		// The stored girl, kept apart from girlTime, which follows the page shown.
+		private final GirlTime girlTime;
+
+		SaveImgFileRunnable(GirlTime girlTime) {
+			this.girlTime = girlTime;
+		}
+
 		@Override
 		public void run() {
 
@@ -815,7 +822,7 @@ public class MainFragment extends Fragment implements View.OnTouchListener {
 						.getImageDir(), girlTime.getBigPigUrl());
 			}
 		}
-	};
+	}
 
 	Handler errorDownload = new Handler() {
 
@@ -829,12 +836,14 @@ public class MainFragment extends Fragment implements View.OnTouchListener {
 
 		if (girlTime != null) {
 			// 判断sd卡是否可用
-			if (!application.checkSDCard()) {
+			if (!isStar && !application.checkSDCard()) {
 				ToastUtil.showMessage(AppContext.getContext(), "SD卡不可用,不能收藏!");
+				return;
 			}
 
 			// isStar mirrors the store button: not stored adds, stored deletes.
 			if (!isStar) {
+				final GirlTime storeGirlTime = girlTime;
 
 				new AsyncTask<Void, Void, Integer>() {
 					@Override
@@ -849,7 +858,7 @@ public class MainFragment extends Fragment implements View.OnTouchListener {
 
 					@Override
 					protected Integer doInBackground(Void... params) {
-						int result = application.addGirlTime(girlTime);
+						int result = application.addGirlTime(storeGirlTime);
 						return result;
 					}
 
@@ -866,7 +875,7 @@ public class MainFragment extends Fragment implements View.OnTouchListener {
 									.setBackgroundResource(R.drawable.composer_store1_bt);
 
 							// 将图片下载下来
-							new Thread(saveImgFileRunnable).start();
+							new Thread(new SaveImgFileRunnable(storeGirlTime)).start();
 						} else if (result == 2) {
 							Toast.makeText(AppContext.getContext(), "该美女已经收藏过",
 									Toast.LENGTH_SHORT).show();
