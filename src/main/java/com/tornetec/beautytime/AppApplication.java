@@ -191,8 +191,8 @@ public class AppApplication extends Application {
 	 * 检测SDCard是否可用
 	 */
 	public boolean checkSDCard() {
-		return android.os.Environment.getExternalStorageState().equals(
-				android.os.Environment.MEDIA_MOUNTED);
+		return Environment.getExternalStorageState().equals(
+				Environment.MEDIA_MOUNTED);
 	}
 
 	/**

@@ -2,7 +2,6 @@ package com.tornetec.beautytime.adapter;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +64,7 @@ public class ImageBrowserAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object obj) {
-		return view == (View) obj;
+		return view == obj;
 	}
 
 	@Override
@@ -94,9 +93,9 @@ public class ImageBrowserAdapter extends PagerAdapter {
 		// The last position is appended at the end, and every other page is inserted at child
 		// index 0.
 		if (position == getCount() - 1) {
-			((ViewPager) container).addView(iv);
+			container.addView(iv);
 		} else {
-			((ViewPager) container).addView(iv, 0);
+			container.addView(iv, 0);
 		}
 		return iv;
 	}

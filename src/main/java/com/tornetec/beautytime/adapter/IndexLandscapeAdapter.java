@@ -1,7 +1,6 @@
 package com.tornetec.beautytime.adapter;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +52,7 @@ public class IndexLandscapeAdapter extends BasePageAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object obj) {
-		return view == (View) obj;
+		return view == obj;
 	}
 
 	@Override
@@ -76,9 +75,9 @@ public class IndexLandscapeAdapter extends BasePageAdapter {
 		}
 		// The last position is appended, and the other pages go in at child index 0.
 		if (position == getCount() - 1) {
-			((ViewPager) container).addView(iv);
+			container.addView(iv);
 		} else {
-			((ViewPager) container).addView(iv, 0);
+			container.addView(iv, 0);
 		}
 		return iv;
 	}

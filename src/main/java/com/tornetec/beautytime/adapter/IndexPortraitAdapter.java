@@ -1,7 +1,6 @@
 package com.tornetec.beautytime.adapter;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -38,7 +37,7 @@ public class IndexPortraitAdapter extends BasePageAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object obj) {
-		return view == (View) obj;
+		return view == obj;
 	}
 
 	@Override
@@ -50,7 +49,7 @@ public class IndexPortraitAdapter extends BasePageAdapter {
 					R.drawable.girl, 1);
 		}
 		iv.setOnTouchListener(new OnDoubleClick(girlTime, mContext));
-		((ViewPager) container).addView(iv);
+		container.addView(iv);
 		return iv;
 	}
 

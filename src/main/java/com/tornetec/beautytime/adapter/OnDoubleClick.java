@@ -10,7 +10,7 @@ import com.tornetec.beautytime.bean.GirlTime;
 /**
  * Sends every touch to a GestureDetector built around DoubleTapMediaListener.
  */
-class OnDoubleClick implements android.view.View.OnTouchListener
+class OnDoubleClick implements View.OnTouchListener
 {
   private GestureDetector mGestureDetector;
 

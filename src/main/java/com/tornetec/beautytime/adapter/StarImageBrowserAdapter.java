@@ -1,7 +1,6 @@
 package com.tornetec.beautytime.adapter;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +68,7 @@ public class StarImageBrowserAdapter extends BasePageAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object obj) {
-		return view == (View) obj;
+		return view == obj;
 	}
 
 	@Override
@@ -103,9 +102,9 @@ public class StarImageBrowserAdapter extends BasePageAdapter {
 		}
 		// The last position is appended, and other pages are inserted at child index 0.
 		if (position == getCount() - 1) {
-			((ViewPager) container).addView(iv);
+			container.addView(iv);
 		} else {
-			((ViewPager) container).addView(iv, 0);
+			container.addView(iv, 0);
 		}
 		return iv;
 	}

@@ -44,7 +44,7 @@ public class NewSodaoImageView extends LinearLayout{
 		img.resertStates();
 		
 		// 设置项目外层的约束
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Top and left margins both equal lpmargin_left, and the item is square. For example,
         // width 200 and margin 10 give a 200x200 outer square.
         lp.setMargins(lpmargin_left, lpmargin_left, 0, 0);// 设定上边和左边的边距	
@@ -72,7 +72,7 @@ public class NewSodaoImageView extends LinearLayout{
 		img.resertStates();
 		
    		// 设置项目外层的约束
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Only half the margin is used on the left, with a full right margin. Margin 10 gives left
         // 5, top 10, right 10.
         lp.setMargins(lpmargin_left/2, lpmargin_left, lpmargin_left, 0);// 设定左、上、右的边距	
