@@ -74,9 +74,9 @@ public class CityActivity extends BaseActivity {
 						if (view instanceof TextView) {
 							item = (City) view.getTag();
 						} else {
-							TextView mySubImageView_Url = (TextView) view
+							TextView cityNameView = (TextView) view
 									.findViewById(R.id.cityname);
-							item = (City) mySubImageView_Url.getTag();
+							item = (City) cityNameView.getTag();
 						}
 						if (item != null) { // 跳转并传值
 							String sendmsg = item.cid + "&" + item.cname;

@@ -53,20 +53,20 @@ public class CityListViewAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ListViewHolder hodler = null;
+		ListViewHolder holder = null;
 		if (convertView == null) {
 			convertView = listContainer.inflate(R.layout.citylist, null);
-			hodler = new ListViewHolder();
-			hodler.nameView = (TextView) convertView.findViewById(R.id.cityname);
-			convertView.setTag(hodler);
+			holder = new ListViewHolder();
+			holder.nameView = (TextView) convertView.findViewById(R.id.cityname);
+			convertView.setTag(holder);
 		} else {
-			hodler = (ListViewHolder) convertView.getTag();
+			holder = (ListViewHolder) convertView.getTag();
 		}
 		City city=listItems.get(position);
-		hodler.nameView.setText(city.cname);
+		holder.nameView.setText(city.cname);
 		// The City is kept as the name view's tag, so code holding only that view can get back the
 		// row's item.
-		hodler.nameView.setTag(city);
+		holder.nameView.setTag(city);
 		return convertView;
 	}
 	

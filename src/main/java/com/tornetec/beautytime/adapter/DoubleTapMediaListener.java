@@ -10,26 +10,26 @@ import com.tornetec.beautytime.bean.GirlTime;
 
 class DoubleTapMediaListener extends GestureDetector.SimpleOnGestureListener
 {
-  GirlTime vo;
+  GirlTime girlTime;
   
-  Context paramActivity;
+  Context context;
   
-  public DoubleTapMediaListener(GirlTime paramGirlTime,final Context paramActivity){
-	  this.vo=paramGirlTime;
-	  this.paramActivity=paramActivity;
+  public DoubleTapMediaListener(GirlTime girlTime,final Context context){
+	  this.girlTime=girlTime;
+	  this.context=context;
   }
 
   /**
    * GestureDetector goes on tracking a gesture only when onDown returns true. Without this,
    * onDoubleTap would never fire.
    */
-  public boolean onDown(MotionEvent paramMotionEvent)
+  public boolean onDown(MotionEvent event)
   {
     return true;
   }
 
 
-  public boolean onSingleTapConfirmed(MotionEvent paramMotionEvent)
+  public boolean onSingleTapConfirmed(MotionEvent event)
   {
     return false;
   }
@@ -38,12 +38,12 @@ class DoubleTapMediaListener extends GestureDetector.SimpleOnGestureListener
     * A double tap opens ShowDownLoadActivity with the big image URL under "showUrl". With no item
     * it does nothing.
     */
-   public boolean onDoubleTap(MotionEvent paramMotionEvent)
+   public boolean onDoubleTap(MotionEvent event)
   {
-     if(vo!=null){
-		   Intent intent = new Intent(paramActivity,ShowDownLoadActivity.class);
-	       intent.putExtra("showUrl", vo.getBigPigUrl());
-		   paramActivity.startActivity(intent);
+     if(girlTime!=null){
+		   Intent intent = new Intent(context,ShowDownLoadActivity.class);
+	       intent.putExtra("showUrl", girlTime.getBigPigUrl());
+		   context.startActivity(intent);
      }
     
 	return false;

@@ -14,15 +14,15 @@ class OnDoubleClick implements View.OnTouchListener
 {
   private GestureDetector mGestureDetector;
 
-  public OnDoubleClick(GirlTime paramGirlTime,final Context paramActivity)
+  public OnDoubleClick(GirlTime girlTime,final Context context)
   {
-		mGestureDetector=new GestureDetector(new DoubleTapMediaListener(paramGirlTime,paramActivity));
+		mGestureDetector=new GestureDetector(new DoubleTapMediaListener(girlTime,context));
   }
 
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
     // Because the listener's onDown returns true, the down event is consumed, and the rest of the
     // gesture reaches the detector.
-    return mGestureDetector.onTouchEvent(paramMotionEvent);
+    return mGestureDetector.onTouchEvent(event);
   }
 }

@@ -24,9 +24,9 @@ public class BeautyTimeProgressBar extends  LinearLayout{
 		this.context=context;
 		init();
 	}
-	public BeautyTimeProgressBar(Context paramContext) {
-		super(paramContext);
-		this.context=paramContext;
+	public BeautyTimeProgressBar(Context context) {
+		super(context);
+		this.context=context;
 		init();
 	}
 	

@@ -16,21 +16,21 @@ public class NewSodaoImageView extends LinearLayout{
 	private View mView;
 	private SodaoImageView img;
 	private ImageView bg;
-	private Context paramContext;
+	private Context context;
 	
-	public NewSodaoImageView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		this.paramContext = paramContext;
+	public NewSodaoImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
 		init();
 	}
-	public NewSodaoImageView(Context paramContext) {
-		super(paramContext);
-		this.paramContext = paramContext;
+	public NewSodaoImageView(Context context) {
+		super(context);
+		this.context = context;
 		init();
 	}
 	
 	public void init() {
-		mInflater = (LayoutInflater) paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With a null root, the item gets its size only from setLayout or setIndexLayout.
         mView = mInflater.inflate(R.layout.sodao_image_item, null);
         img = (SodaoImageView) mView.findViewById(R.id.img);
