@@ -140,7 +140,7 @@ public class StarDetailActivity extends Activity {
 		pid = getIntent().getStringExtra("pid");
 		findView();
 		setClick();
-		new GetDate().execute();
+		new GetData().execute();
 	}
 
 	void setClick() {
@@ -380,7 +380,7 @@ public class StarDetailActivity extends Activity {
 		super.onDestroy();
 	}
 
-	class GetDate extends AsyncTask<Void, Void, ArrayList<GirlTime>> {
+	class GetData extends AsyncTask<Void, Void, ArrayList<GirlTime>> {
 
 		@Override
 		protected void onPreExecute() {

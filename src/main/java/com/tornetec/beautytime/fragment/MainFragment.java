@@ -168,7 +168,7 @@ public class MainFragment extends Fragment implements View.OnTouchListener {
 
 		AsyncTaskUtil.cancelTask(getHttpDataTask);
 		// First load: no tick, 9 pictures from offset 0, type 1.
-		getHttpDataTask = new GetHttpDate(null, 9, 0, 1);
+		getHttpDataTask = new GetHttpData(null, 9, 0, 1);
 		getHttpDataTask.execute();
 	}
 
@@ -209,7 +209,7 @@ public class MainFragment extends Fragment implements View.OnTouchListener {
 					}
 
 				} else {
-					getHttpDataTask = new GetHttpDate(null, 9, 0, 2);
+					getHttpDataTask = new GetHttpData(null, 9, 0, 2);
 					getHttpDataTask.execute();
 				}
 
@@ -339,13 +339,13 @@ public class MainFragment extends Fragment implements View.OnTouchListener {
 	}
 
 	// 异步获取美女列表
-	class GetHttpDate extends AsyncTask<Void, Void, ArrayList<GirlTime>> {
+	class GetHttpData extends AsyncTask<Void, Void, ArrayList<GirlTime>> {
 		String tick;
 		int count;
 		int offset;
 		int type;
 
-		public GetHttpDate(String tick, int count, int offset, int type) {
+		public GetHttpData(String tick, int count, int offset, int type) {
 			this.tick = tick;
 			this.count = count;
 			this.offset = offset;
@@ -602,7 +602,7 @@ public class MainFragment extends Fragment implements View.OnTouchListener {
 				}else{
 					// Count 10 with offset -1 asks for pictures before the tick; type 3 prepends
 					// them.
-					getHttpDataTask = new GetHttpDate(time,
+					getHttpDataTask = new GetHttpData(time,
 							10, -1, 3);
 					getHttpDataTask.execute();
 				}
@@ -917,12 +917,12 @@ public class MainFragment extends Fragment implements View.OnTouchListener {
 				cityName = appInfo[1];
 
 				cityname.setText(cityName);
-				getHttpDataTask = new GetHttpDate(null, 9, 0, 5);
+				getHttpDataTask = new GetHttpData(null, 9, 0, 5);
 				getHttpDataTask.execute();
 			}
 		}
 	}
 
-	GetHttpDate getHttpDataTask;
+	GetHttpData getHttpDataTask;
 
 }
