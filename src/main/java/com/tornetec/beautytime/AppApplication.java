@@ -126,9 +126,7 @@ public class AppApplication extends Application {
 		// Swaps in a new CacheManage under the same key, so later lookups through getSystemService
 		// get the new instance. It is synchronized so concurrent resets replace the entry one at a
 		// time.
-		CacheManage cacheManage = (CacheManage) serviceMap
-				.get("com.tornetec.beautytime.service.cachemanage");
-		cacheManage = new CacheManage(this);
+		CacheManage cacheManage = new CacheManage(this);
 		serviceMap.put("com.tornetec.beautytime.service.cachemanage", cacheManage);
 	}
 

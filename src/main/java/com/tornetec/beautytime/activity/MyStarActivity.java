@@ -123,7 +123,7 @@ public class MyStarActivity extends BaseActivity {
 	private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().toString()
+			if (intent.getAction()
 					.equals("com.tornetec.beautytime.activity.MyStarActivity.referf")) {
 				initData();
 				starlistviewadapter.notifyDataSetChanged();

@@ -3,7 +3,6 @@ package com.tornetec.beautytime.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -156,7 +155,7 @@ public class StarDetailActivity extends Activity {
 					// Toggles between collecting and uncollecting. addGirlTime returns 1 on
 					// success and 2 if the item is already collected; anything else is treated as
 					// failure.
-					if (isStar == false) {
+					if (!isStar) {
 						// 未收藏, 收藏后在改变状态
 						int result = application.addGirlTime(girlTime);
 						if (result == 1) {
@@ -244,7 +243,6 @@ public class StarDetailActivity extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setItems(sharePlatFormArr, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int item) {
-				final Context mContext = StarDetailActivity.this;
 				UMSocialService controller = UMServiceFactory.getUMSocialService("Android", RequestType.SOCIAL);
 				SocializeConfig socializeConfig = new SocializeConfig();
 				socializeConfig.setDefaultShareLocation(false);
@@ -271,7 +269,7 @@ public class StarDetailActivity extends Activity {
 						public void onAuthenticated(SHARE_MEDIA platform) {
 						}
 					};
-					controller.directShare(mContext, SHARE_MEDIA.SINA, directShareSinaListener);
+					controller.directShare(StarDetailActivity.this, SHARE_MEDIA.SINA, directShareSinaListener);
 					sharePlatFormDialog.dismiss();
 					break;
 				}
@@ -390,8 +388,7 @@ public class StarDetailActivity extends Activity {
 		@Override
 		protected ArrayList<GirlTime> doInBackground(Void... params) {
 			// Runs off the main thread; the list is handed to onPostExecute.
-			ArrayList<GirlTime> mygirlTimelist = application.getGrilTimeDetailList();
-			return mygirlTimelist;
+			return application.getGrilTimeDetailList();
 		}
 
 		@Override
@@ -422,8 +419,7 @@ public class StarDetailActivity extends Activity {
 						l_bottom_bar);
 				starImageBrowserAdapter.change(result);
 				starViewPager.setAdapter(starImageBrowserAdapter);
-				MyViewPager.ChangeViewCallback callBack = new MyChangeViewCallback();
-				starViewPager.setChangeViewCallback(callBack);
+				starViewPager.setChangeViewCallback(new MyChangeViewCallback());
 				starViewPager.setCurrentItem(currentIndex);
 				starImageBrowserAdapter.notifyDataSetChanged();
 			}

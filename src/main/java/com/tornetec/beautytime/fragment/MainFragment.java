@@ -360,9 +360,8 @@ public class MainFragment extends Fragment implements View.OnTouchListener {
 
 		@Override
 		protected ArrayList<GirlTime> doInBackground(Void... params) {
-			ArrayList<GirlTime> date = SodaoApi.getInstance().getGirlTimeList(
-					cityId, tick, count, offset);
-			return date;
+			return SodaoApi.getInstance().getGirlTimeList(cityId, tick, count,
+					offset);
 		}
 
 		@Override
@@ -598,7 +597,7 @@ public class MainFragment extends Fragment implements View.OnTouchListener {
 				// A first picture at 00:00 is the earliest of the day, so nothing older is
 				// requested.
 				if("00".equals(hour) && "00".equals(minute)){
-					Toast.makeText(getActivity(), "只能看到当日00:00以后的美女", Toast.LENGTH_SHORT).show();;
+					Toast.makeText(getActivity(), "只能看到当日00:00以后的美女", Toast.LENGTH_SHORT).show();
 				}else{
 					// Count 10 with offset -1 asks for pictures before the tick; type 3 prepends
 					// them.
@@ -632,9 +631,7 @@ public class MainFragment extends Fragment implements View.OnTouchListener {
 		@Override
 		protected String doInBackground(Void... params) {
 
-			String nowtime = SodaoApi.getInstance().getNowTime();
-
-			return nowtime;
+			return SodaoApi.getInstance().getNowTime();
 		}
 
 		@Override
@@ -858,8 +855,7 @@ public class MainFragment extends Fragment implements View.OnTouchListener {
 
 					@Override
 					protected Integer doInBackground(Void... params) {
-						int result = application.addGirlTime(storeGirlTime);
-						return result;
+						return application.addGirlTime(storeGirlTime);
 					}
 
 					@Override
@@ -885,7 +881,7 @@ public class MainFragment extends Fragment implements View.OnTouchListener {
 						}
 					}
 				}.execute();
-			} else if (isStar) {
+			} else {
 				boolean isSuccess = application.deleteGirlTime(girlTime
 						.getPid());
 				if (isSuccess) {
