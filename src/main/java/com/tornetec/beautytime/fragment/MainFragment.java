@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.slidingmenu.lib.SlidingMenu;
 import com.tornetec.beautytime.AppApplication;
 import com.tornetec.beautytime.AppContext;
 import com.tornetec.beautytime.Preferences;
@@ -417,7 +418,8 @@ public class MainFragment extends Fragment implements View.OnTouchListener {
 
 			((MemuActivity) getActivity())
 					.setViewPagerHeigh(composerButtonsWrapper.getHeight());
-			((MemuActivity) getActivity()).setTouchModeAbove(3);
+			((MemuActivity) getActivity())
+					.setTouchModeAbove(SlidingMenu.TOUCHMODE_OUTSIDE_VIEWPAGER);
 
 		}
 

@@ -11,7 +11,7 @@ public class SharedPreferencesHelper {
 	public SharedPreferencesHelper(Context context,String name) {
         this.context=context;
         // Mode 0 is Context.MODE_PRIVATE. The preferences file is the one named by the caller.
-        sp=this.context.getSharedPreferences(name, 0) ;
+        sp=this.context.getSharedPreferences(name, Context.MODE_PRIVATE) ;
 	}
 
     private void putValue(String key,String value) {   

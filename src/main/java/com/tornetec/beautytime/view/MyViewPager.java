@@ -47,13 +47,13 @@ public class MyViewPager extends ViewPager{
 		@Override
 		public void onPageScrollStateChanged(int stateType) {
 			// stateType==1是正在滑动状态
-			if (stateType == 1) {
+			if (stateType == SCROLL_STATE_DRAGGING) {
 				isScrolling = true;
 			} else {
 				isScrolling = false;
 			}
 			// stateType==2是松手后自动滑动的状态
-			if (stateType == 2) {
+			if (stateType == SCROLL_STATE_SETTLING) {
 				// The direction is reported once, when the finger lifts. The flags are then
 				// cleared so the next drag starts fresh.
 				if(changeViewCallback!=null){
