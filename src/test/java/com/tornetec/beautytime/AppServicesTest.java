@@ -48,7 +48,7 @@ public class AppServicesTest extends TestSupport {
 		return d == null ? 0 : shadowOf(d).getCreatedFromResId();
 	}
 
-	// Job 14: star database calls (collect, check, list newest first, detail, delete)
+	// Star database calls (collect, check, list newest first, detail, delete)
 	@Test
 	public void starDatabaseCollectsListsAndDeletes() throws Exception {
 		AppApplication app = app();
@@ -80,7 +80,7 @@ public class AppServicesTest extends TestSupport {
 		assertEquals(1, app.getGrilTimeList().size());
 	}
 
-	// Job 12/14: SodaoImageView shows the downloaded picture and leaves it in the disk cache the share dialogs read
+	// SodaoImageView shows the downloaded picture and leaves it in the disk cache the share dialogs read
 	@Test
 	public void imageViewLoadsPictureIntoDiskCache() {
 		final String url = img("59", "1230", "big");
@@ -106,7 +106,7 @@ public class AppServicesTest extends TestSupport {
 		assertFalse(new File(CacheManage.getInstance().getCachePath(), MD5.getMD5(url) + ".0").exists());
 	}
 
-	// Job 13: UpdateConfigUtil lookups follow the stored values
+	// UpdateConfigUtil lookups follow the stored values
 	@Test
 	public void configLookupsFollowStoredValues() {
 		Context ctx = app().getApplicationContext();
@@ -118,7 +118,7 @@ public class AppServicesTest extends TestSupport {
 		assertFalse(UpdateConfigUtil.getAutoUpdate(ctx));
 	}
 
-	// Job 14: registered services, Preferences city, in-process broadcasts, image folder
+	// Registered services, Preferences city, in-process broadcasts, image folder
 	@Test
 	public void appServicesBroadcastsAndImageFolder() {
 		AppApplication app = app();

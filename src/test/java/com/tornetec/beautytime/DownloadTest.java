@@ -55,7 +55,7 @@ public class DownloadTest extends TestSupport {
 		}
 	}
 
-	// job 10: double tap on the shown picture opens it big; its button saves it into the image folder
+	// Double tap on the shown picture opens it big; its button saves it into the image folder
 	@Test
 	public void doubleTapOpensBigPictureThatSaves() throws Exception {
 		MemuActivity main = Robolectric.buildActivity(MemuActivity.class).setup().get();
@@ -84,7 +84,7 @@ public class DownloadTest extends TestSupport {
 		assertEquals(240, BitmapFactory.decodeFile(saved.getPath()).getWidth());
 	}
 
-	// job 10 error path: a picture the server doesn't have is not saved
+	// Error path: a picture the server doesn't have is not saved
 	@Test
 	public void missingBigPictureFailsToSave() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowDownLoadActivity.class)
@@ -95,7 +95,7 @@ public class DownloadTest extends TestSupport {
 		assertFalse(new File(AppApplication.getImageDir(), "59-20261216-2460-big.png").exists());
 	}
 
-	// job 11: installed recommended apps open; back closes
+	// Installed recommended apps open; back closes
 	@Test
 	public void settingsOpenInstalledAppsAndBackCloses() {
 		SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
@@ -114,7 +114,7 @@ public class DownloadTest extends TestSupport {
 		assertTrue(set.isFinishing());
 	}
 
-	// job 11: a tap on a recommended app that isn't installed downloads it, through the stub as
+	// A tap on a recommended app that isn't installed downloads it, through the stub as
 	// the HTTP proxy, with a progress notification, and offers it for install
 	@Test
 	public void tapOnMissingAppDownloadsThenOffersInstall() throws Exception {
@@ -141,7 +141,7 @@ public class DownloadTest extends TestSupport {
 		}
 	}
 
-	// job 11 error path: a missing APK gives the failure notification and no install offer
+	// Error path: a missing APK gives the failure notification and no install offer
 	@Test
 	public void missingApkNotifiesFailure() {
 		SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();

@@ -46,7 +46,7 @@ public class MainPicturesTest extends TestSupport {
 		return sb.toString();
 	}
 
-	// Job 2: 12:22..12:30 loaded, newest shown; height/job display rules on 12:30, 12:29, 12:28.
+	// 12:22..12:30 loaded, newest shown; height/job display rules on 12:30, 12:29, 12:28.
 	@Test
 	public void firstLoadShowsNewestWithDisplayRules() {
 		MemuActivity main = loadedMain(9);
@@ -59,7 +59,7 @@ public class MainPicturesTest extends TestSupport {
 		assertEquals("王梦瑶|1988-11-23|美女时钟|保密|护士", info(main));
 	}
 
-	// Job 3: a swipe released at index 1 prepends 12:12..12:21 and stays on 12:22.
+	// A swipe released at index 1 prepends 12:12..12:21 and stays on 12:22.
 	@Test
 	public void pagingToIndexOneLoadsOlderPictures() {
 		MemuActivity main = loadedMain(9);
@@ -77,7 +77,7 @@ public class MainPicturesTest extends TestSupport {
 		assertEquals("林晓雨", ((TextView) main.findViewById(R.id.girlname)).getText().toString());
 	}
 
-	// Job 3: when the first loaded picture is 00:00 nothing older is asked for.
+	// When the first loaded picture is 00:00 nothing older is asked for.
 	@Test
 	public void pagingStopsAtMidnight() {
 		String url = System.getProperty("beautytime.api.url");
@@ -99,7 +99,7 @@ public class MainPicturesTest extends TestSupport {
 		}
 	}
 
-	// Job 5: the city name opens CityActivity; a pick is saved and returned; back button and key close.
+	// The city name opens CityActivity; a pick is saved and returned; back button and key close.
 	// The one-argument adapter fills from setListItems.
 	@Test
 	public void cityPickSavesAndReturnsIt() {
@@ -131,7 +131,7 @@ public class MainPicturesTest extends TestSupport {
 		assertTrue(byKey.isFinishing());
 	}
 
-	// Jobs 2 and 5: no server gives the main_notnet_data and network_not_nodata toasts.
+	// No server gives the main_notnet_data and network_not_nodata toasts.
 	@Test
 	public void serverDownShowsToasts() throws Exception {
 		String url = System.getProperty("beautytime.api.url");

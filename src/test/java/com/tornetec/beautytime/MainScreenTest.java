@@ -82,7 +82,7 @@ public class MainScreenTest extends TestSupport {
 		return shadowOf(memu.findViewById(id).getBackground()).getCreatedFromResId();
 	}
 
-	// Job 6: store collects the shown picture (database, button, vibration, image files);
+	// Store collects the shown picture (database, button, vibration, image files);
 	// storing again uncollects it.
 	@Test
 	public void storeCollectsAndUncollects() {
@@ -106,7 +106,7 @@ public class MainScreenTest extends TestSupport {
 		assertEquals(R.drawable.composer_store_bt, background(R.id.composer_button_store));
 	}
 
-	// Job 6: paging on right after store still saves the stored picture, not the one shown next.
+	// Paging on right after store still saves the stored picture, not the one shown next.
 	@Test
 	public void storeThenPagingOnSavesStoredPicture() {
 		open();
@@ -124,7 +124,7 @@ public class MainScreenTest extends TestSupport {
 		assertFalse(next.exists());
 	}
 
-	// Job 6: message shows the "not in this version" dialog; share hands text and the cached
+	// Message shows the "not in this version" dialog; share hands text and the cached
 	// big picture to the weibo service.
 	@Test
 	public void messageDialogAndShareToSina() {
@@ -150,7 +150,7 @@ public class MainScreenTest extends TestSupport {
 				&& msg.contains(cached.getPath() + " (" + cached.length() + " bytes)"));
 	}
 
-	// Job 4: the minute alarm, the badge rule (hidden, 1 to 99, N) and the top-right button's
+	// The minute alarm, the badge rule (hidden, 1 to 99, N) and the top-right button's
 	// three branches.
 	@Test
 	public void newPictureCounterAndTopRightButton() {
@@ -203,7 +203,7 @@ public class MainScreenTest extends TestSupport {
 		assertEquals(8, pager.getCurrentItem());
 	}
 
-	// Job 5's return: the picked city comes back to the main screen, which loads it.
+	// The picked city comes back to the main screen, which loads it.
 	@Test
 	public void pickedCityLoadsOnMainScreen() {
 		open();
@@ -217,7 +217,7 @@ public class MainScreenTest extends TestSupport {
 		assertEquals("北京", text(R.id.cityname));
 	}
 
-	// Job 7: the logo toggles the side menu; its entries open my stars and settings.
+	// The logo toggles the side menu; its entries open my stars and settings.
 	@Test
 	public void sideMenuOpensStarsAndSettings() {
 		open();

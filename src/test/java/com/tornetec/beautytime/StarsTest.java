@@ -74,7 +74,7 @@ public class StarsTest extends TestSupport {
 		return shadowOf(((ImageView) d.findViewById(R.id.l_starView)).getDrawable()).getCreatedFromResId();
 	}
 
-	// Job 8: grid of three a row, newest first, click opens detail, refer broadcast reloads, back closes.
+	// Grid of three a row, newest first, click opens detail, refer broadcast reloads, back closes.
 	@Test
 	public void myStarsShowsNewestFirstOpensDetailReloadsAndCloses() throws Exception {
 		ArrayList<GirlTime> g = latest(5);
@@ -103,7 +103,7 @@ public class StarsTest extends TestSupport {
 		assertTrue(a.isFinishing());
 	}
 
-	// Job 9: detail opens at the tapped picture (newest: index 0) with its info, uncollects and collects again, back closes.
+	// Detail opens at the tapped picture (newest: index 0) with its info, uncollects and collects again, back closes.
 	// Without the SD card, uncollecting goes on and collecting is refused.
 	@Test
 	public void starDetailOpensAtPictureTogglesStarAndCloses() throws Exception {
@@ -155,7 +155,7 @@ public class StarsTest extends TestSupport {
 
 	}
 
-	// Job 12: a tap on the shown detail page hides the bars, a second shows them.
+	// A tap on the shown detail page hides the bars, a second shows them.
 	@Test
 	public void tapOnDetailPageTogglesBars() throws Exception {
 		GirlTime g = latest(1).get(0);
@@ -174,7 +174,7 @@ public class StarsTest extends TestSupport {
 		assertEquals(View.VISIBLE, bottom.getVisibility());
 	}
 
-	// Job 12: landscape adapters toggle the bars from their start state; portrait browsing has no toggle.
+	// Landscape adapters toggle the bars from their start state; portrait browsing has no toggle.
 	@Test
 	public void landscapeAdaptersToggleBars() {
 		Application c = app();

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The app's start (job 1), also the README's start command: it prints what the main screen shows.
+ * The app's start, also the README's start command: it prints what the main screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends TestSupport {
