@@ -215,7 +215,7 @@ public class AppApplication extends Application {
 	 * @param girlTime
 	 * @return 1 成功, 2 已收藏, -1 出错
 	 */
-	public int addGirlTime(GirlTime girlTime) {
+	public synchronized int addGirlTime(GirlTime girlTime) {
 		// Returns 1 on insert, 2 on a constraint violation such as an existing _id, and -1 on any
 		// other SQL error.
 		int temp = 1;
@@ -247,7 +247,7 @@ public class AppApplication extends Application {
 	 * 
 	 * @param pid
 	 */
-	public boolean deleteGirlTime(String pid) {
+	public synchronized boolean deleteGirlTime(String pid) {
 		boolean temp = true;
 		db = girlTimedatabase.getWritableDatabase();
 		try {
@@ -267,7 +267,7 @@ public class AppApplication extends Application {
 	/**
 	 * 获得收藏的时钟美女列表
 	 */
-	public ArrayList<GirlTime> getGrilTimeList() {
+	public synchronized ArrayList<GirlTime> getGrilTimeList() {
 		// Returns an empty list, never null, when there are no rows or the query fails.
 		ArrayList<GirlTime> girltimeList = new ArrayList<GirlTime>();
 		db = girlTimedatabase.getWritableDatabase();
@@ -299,7 +299,7 @@ public class AppApplication extends Application {
 	/**
 	 * 获得收藏的时钟美女详情列表
 	 */
-	public ArrayList<GirlTime> getGrilTimeDetailList() {
+	public synchronized ArrayList<GirlTime> getGrilTimeDetailList() {
 		ArrayList<GirlTime> girltimeList = new ArrayList<GirlTime>();
 		db = girlTimedatabase.getWritableDatabase();
 		String sql = "SELECT _id, realname, username, birthday, height, job, takeCity, bigPigUrl, smallPigUrl, shareUrl FROM mygirlstar order by time desc ";
@@ -338,7 +338,7 @@ public class AppApplication extends Application {
 	 * 
 	 * @param pid
 	 */
-	public GirlTime getGirlTimeDetailByPid(String pid) {
+	public synchronized GirlTime getGirlTimeDetailByPid(String pid) {
 		GirlTime girltime = null;
 		db = girlTimedatabase.getWritableDatabase();
 		try {
@@ -378,7 +378,7 @@ public class AppApplication extends Application {
 	 * 
 	 * @param pid
 	 */
-	public int checkGirlIsStar(String pid) {
+	public synchronized int checkGirlIsStar(String pid) {
 		// Returns the number of rows with this _id, and 0 on error, so callers can treat anything
 		// above 0 as already saved.
 		int result;
